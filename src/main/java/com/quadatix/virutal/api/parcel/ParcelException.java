@@ -1,0 +1,4 @@
+package com.quadatix.virutal.api.parcel;
+
+public class ParcelException extends Exception {
+}
