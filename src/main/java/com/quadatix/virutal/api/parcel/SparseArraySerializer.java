@@ -46,13 +46,13 @@ class SparseArraySerializer implements ParcelSerializer {
         }
     }
 
-    public SparseArray<?> readSparseArray(Parcel dest, Type type, Class<SparseArray<?>> clazz) throws ParcelException {
+    public SparseArray<?> readSparseArray(Parcel source, Type type, Class<SparseArray<?>> clazz) throws ParcelException {
         Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
         if (actualTypeArguments.length == 0) {
             // Values are loaded with this serializer's class loader.
-            return dest.readSparseArray(getClass().getClassLoader());
+            return source.readSparseArray(getClass().getClassLoader());
         }
-        int size = dest.readInt();
+        int size = source.readInt();
         if (size == -1) {
             return null;
         }
@@ -62,7 +62,7 @@ class SparseArraySerializer implements ParcelSerializer {
             throw new RuntimeException("not found creator for " + actualTypeArguments[0]);
         }
         for (int i = 0; i < size; i++) {
-            item.put(dest.readInt(), itemSerializer.read(dest, actualTypeArguments[0], (Class) actualTypeArguments[0]));
+            item.put(source.readInt(), itemSerializer.read(source, actualTypeArguments[0], (Class) actualTypeArguments[0]));
         }
         return item;
     }
